@@ -1,0 +1,5 @@
+package dz.nedjma.tstart;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
