@@ -15,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One row per concert object, showing "date" and "lieu". getWrappedAdapter returns itself, so
- * CustomizedListView's cast of getAdapter() to WrapperListAdapter works with its header.
+ * One row per concert object, showing "date" and "lieu". getWrappedAdapter returns itself, so a
+ * cast of getAdapter() to WrapperListAdapter works with or without a header.
  */
 public class ListAdapterCalendrier extends BaseAdapter implements WrapperListAdapter {
 
