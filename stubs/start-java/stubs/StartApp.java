@@ -99,7 +99,7 @@ public class StartApp {
 		if (parts.length == 1) {
 			view.performClick();
 		} else if (view instanceof ViewPager) {
-			((ViewPager) view).setCurrentItem(Integer.parseInt(parts[1]));
+			((ViewPager) view).setCurrentItem(Integer.parseInt(parts[1]), false);
 		} else {
 			AdapterView<?> list = (AdapterView<?>) view;
 			int row = Integer.parseInt(parts[1]);
@@ -142,8 +142,9 @@ public class StartApp {
 
 	/** The host's part for WebViews: the page that was asked for has loaded. */
 	private void loadPages(View view) {
-		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null)
-			shadowOf((WebView) view).performSuccessfulPageLoadClientCallbacks();
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null
+				&& shadowOf((WebView) view).getWebViewClient() != null)
+			shadowOf((WebView) view).getWebViewClient().onPageFinished((WebView) view, ((WebView) view).getUrl());
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				loadPages(((ViewGroup) view).getChildAt(i));
