@@ -2,8 +2,9 @@
  * The start, not a test: runs the app from SplashScreen under Robolectric as the device would,
  * on the feed server stand-in. It follows each activity that the app starts, performs the taps
  * of -Dtaps ('|' between them: an R.id name, name:N for row N of that list or page N of that
- * pager, a dialog button's text, or back), and after each step prints the current activity and
- * the texts on its screen and saves a PNG of the screen under target/screens/. Run by stubs/start.
+ * pager, name:pull for a pull down that list, a dialog button's text, or back), and after each
+ * step prints the current activity and the texts on its screen and saves a PNG of the screen
+ * under target/screens/. Run by stubs/start.
  */
 package stubs;
 
@@ -13,11 +14,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -58,6 +62,12 @@ public class StartApp {
 	public void start() throws Exception {
 		HttpServer server = FeedServer.start(new File(System.getProperty("feeds", "stubs/feeds")));
 		try {
+			// the device has Play services and the Maps app, as Mapv2 needs to show its map
+			for (String name : new String[] { "com.google.android.gms", "com.google.android.apps.maps" }) {
+				PackageInfo info = new PackageInfo();
+				info.packageName = name;
+				shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+			}
 			current = Robolectric.buildActivity(SplashScreen.class).setup().get();
 			show("start");
 			settle();
@@ -98,6 +108,15 @@ public class StartApp {
 			throw new IllegalArgumentException(parts[0] + " is not on " + current.getClass().getSimpleName());
 		if (parts.length == 1) {
 			view.performClick();
+		} else if (parts[1].equals("pull")) {
+			// a pull: down, one move whose history goes 1 px at a time 400 px down, up
+			long t = SystemClock.uptimeMillis();
+			MotionEvent move = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0);
+			for (int y = 11; y <= 410; y++)
+				move.addBatch(t + y, 10, y, 1, 1, 0);
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			view.dispatchTouchEvent(move);
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 411, MotionEvent.ACTION_UP, 10, 410, 0));
 		} else if (view instanceof ViewPager) {
 			((ViewPager) view).setCurrentItem(Integer.parseInt(parts[1]), false);
 		} else {

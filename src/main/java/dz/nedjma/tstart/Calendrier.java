@@ -88,9 +88,9 @@ public class Calendrier extends Activity implements OnClickListener {
 					long arg3) {
 				Intent calendrier = new Intent(card.getContext(),DetailCalendrier.class);
 				// The chosen row goes to DetailCalendrier through a static field, so it must be
-				// written before the start. Position is zero-based, so tapping the third row
-				// stores 2.
-				DetailCalendrier.id =  position;
+				// written before the start. Position counts the list's pull header as row 0, so
+				// the header count is taken off: tapping the third concert stores 2.
+				DetailCalendrier.id =  position - calendrierList.getHeaderViewsCount();
 				startActivityForResult(calendrier.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 221);
 				finish();
 			}

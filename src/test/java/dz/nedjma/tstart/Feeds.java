@@ -26,12 +26,14 @@ import stubs.FeedServer;
 public class Feeds {
 
 	static Path root;
-	static HttpServer server;
 
-	/** Starts the feed server on a fresh copy of the sample feeds. */
+	/** Starts the feed server on a fresh copy of the sample feeds, once for all sandboxes. */
 	public static synchronized void serve() throws IOException {
-		if (server != null)
+		// kept in the system properties, which every Robolectric sandbox of the JVM shares
+		if (System.getProperties().get("feeds.server") != null) {
+			root = Paths.get(System.getProperty("feeds.root"));
 			return;
+		}
 		root = Files.createTempDirectory("feeds");
 		try (Stream<Path> paths = Files.walk(Paths.get("stubs/feeds"))) {
 			for (Path path : (Iterable<Path>) paths::iterator) {
@@ -42,13 +44,14 @@ public class Feeds {
 					Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
 			}
 		}
-		server = FeedServer.start(root.toFile());
+		System.getProperties().put("feeds.server", FeedServer.start(root.toFile()));
+		System.setProperty("feeds.root", root.toString());
 	}
 
 	public static synchronized void stop() {
+		HttpServer server = (HttpServer) System.getProperties().remove("feeds.server");
 		if (server != null)
 			server.stop(0);
-		server = null;
 	}
 
 	/** The feed server answers text at path from now on. */

@@ -271,9 +271,9 @@ public class CustomizedListView extends ListView implements AbsListView.OnScroll
                     WrapperListAdapter wrapperListAdapter = (WrapperListAdapter) getAdapter();
                     ListAdapterCalendrier adapter = (ListAdapterCalendrier) wrapperListAdapter.getWrappedAdapter();
                     // The second setNews replaces the first, so the adapter ends up holding the
-                    // "posts" of news entry 1.
+                    // "posts" of entry 1 of the fetched array.
                     adapter.setNews(latestUpdate);
-                    adapter.setNews(news.optJSONObject(1).optJSONArray("posts"));
+                    adapter.setNews(twitterArray.optJSONObject(1).optJSONArray("posts"));
                     adapter.notifyDataSetChanged();
 
                     break;
