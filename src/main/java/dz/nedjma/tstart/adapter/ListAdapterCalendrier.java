@@ -20,7 +20,6 @@ import org.json.JSONObject;
  */
 public class ListAdapterCalendrier extends BaseAdapter implements WrapperListAdapter {
 
-	private Context context;
 	private LayoutInflater inflater;
 	private JSONArray news;
 	ViewHolder holder = null;
@@ -28,7 +27,6 @@ public class ListAdapterCalendrier extends BaseAdapter implements WrapperListAda
 	public ListAdapterCalendrier(Context context, JSONArray news) {
 
 		this.news = news;
-		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -40,7 +38,7 @@ public class ListAdapterCalendrier extends BaseAdapter implements WrapperListAda
 	}
 
 	/**
-	 * Returns the position, not the JSON object. The data is read through getNews.
+	 * Returns the position, not the JSON object.
 	 */
 	public Object getItem(int position) {
 		return position;
@@ -71,10 +69,6 @@ public class ListAdapterCalendrier extends BaseAdapter implements WrapperListAda
 		holder.lieu.setText(currentItem.optString("lieu"));
 
 		return vi;
-	}
-
-	public JSONArray getNews() {
-		return this.news;
 	}
 
 	/**
