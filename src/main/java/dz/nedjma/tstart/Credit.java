@@ -46,7 +46,7 @@ public class Credit extends Activity implements OnClickListener{
 		webViewSettings.setBuiltInZoomControls(false);
 		webViewSettings.setPluginState(PluginState.ON);
 
-		webView.loadUrl("http://event.example/admin/android_html/credit.php");
+		webView.loadUrl("https://event.example/admin/android_html/credit.php");
 
 		retourBtn = (ImageButton) findViewById(R.id.retourbtn);
 		retourBtn.setOnClickListener(this);

@@ -112,15 +112,14 @@ public class DetailCalendrier extends Activity implements View.OnClickListener {
     }
 	
 	/*
-	** return the position in all of the json object whose "id" contains the given id ;
+	** return the position in all of the json object whose "id" is the given id ;
 	** returns 1 when none matches
 	**/
 	public int getIdfromJson(JSONArray all , String id){
 		
-		// The match uses contains, not equals, so the first entry whose "id" holds the given text
-		// wins. For example, looking for "12" stops at an earlier entry with id "112".
+		// The whole id must match, so looking for "12" passes over an earlier entry with id "112".
 		for(int i=0; i< all.length() ; i++)
-			if(all.optJSONObject(i).optString("id").contains(id))
+			if(all.optJSONObject(i).optString("id").equals(id))
 				return i;
 		
 		// The fallback position 1 is a valid index only when the array has at least two entries.

@@ -95,6 +95,9 @@ public class SplashScreen extends Activity {
 	//Synchronize data thread
 	@SuppressLint("HandlerLeak")
 	public static void synchronize(){
+		// one sync thread for the whole process: a later start keeps the running one
+		if (updateThread != null && updateThread.isAlive())
+			return;
 		updateThread = new Thread(new Runnable() {
 			public void run() {
 				while(true){

@@ -61,6 +61,11 @@ public class AppTest {
 			assertNotNull(name, files.getFileContent(name));
 		assertEquals(3, files.getFileContentArray("twitter").length());
 		assertTrue(SplashScreen.updateThread.isAlive());
+		// a second start keeps the one sync thread
+		Thread sync = SplashScreen.updateThread;
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		assertTrue(Feeds.await(() -> next() != null));
+		assertEquals(sync, SplashScreen.updateThread);
 	}
 
 	@Test

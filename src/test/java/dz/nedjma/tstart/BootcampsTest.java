@@ -77,11 +77,11 @@ public class BootcampsTest {
 		return ((TextView) view).getText().toString();
 	}
 
-	/** A finger down at the top of the list, moved px pixels down one pixel at a time, then up. */
-	static void pull(View list, int px) {
+	/** A finger down at the top of the list, moved px pixels down step pixels at a time, then up. */
+	static void pull(View list, int px, int step) {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent move = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0);
-		for (int y = 11; y <= 10 + px; y++)
+		for (int y = 10 + step; y <= 10 + px; y += step)
 			move.addBatch(t + y, 10, y, 1, 1, 0);
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.dispatchTouchEvent(move);
@@ -212,8 +212,11 @@ public class BootcampsTest {
 	public void pullPastTheThresholdShowsTheFetchedConcerts() throws Exception {
 		Calendrier calendrier = Robolectric.buildActivity(Calendrier.class).setup().get();
 		CustomizedListView list = calendrier.findViewById(R.id.calendrierlist);
-		pull(list, 400);
+		// a fast pull, whose samples jump past the threshold
+		pull(list, 400, 200);
 		assertTrue(Feeds.await(() -> list.getCount() == 3));
+		// the header folds back on release
+		assertEquals(0, ((View) list.findViewById(R.id.message).getParent().getParent()).getPaddingTop());
 		assertEquals("02/11/2013", row(list, 1, R.id.date));
 		assertEquals("Tlemcen - Maison des Entrepreneurs", row(list, 2, R.id.lieu));
 	}
@@ -222,7 +225,7 @@ public class BootcampsTest {
 	public void shortPullFetchesNothingAndAPullOnADownServerShowsItsToast() throws Exception {
 		Calendrier calendrier = Robolectric.buildActivity(Calendrier.class).setup().get();
 		CustomizedListView list = calendrier.findViewById(R.id.calendrierlist);
-		pull(list, 20);
+		pull(list, 20, 1);
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(list.twitterArray);
@@ -230,7 +233,7 @@ public class BootcampsTest {
 
 		Feeds.stop();
 		try {
-			pull(list, 400);
+			pull(list, 400, 1);
 			assertTrue(Feeds.await(() -> "No connection to server".equals(ShadowToast.getTextOfLatestToast())));
 			assertNull(list.twitterArray);
 			assertEquals(4, list.getCount());
@@ -258,9 +261,11 @@ public class BootcampsTest {
 	}
 
 	@Test
-	public void artistIdWithNoMatchGivesOneAndAPartialMatchTheFirstHolder() throws Exception {
+	public void artistIdWithNoMatchGivesOneAndAMatchIsOnTheWholeId() throws Exception {
+		new LocallyFiles(RuntimeEnvironment.getApplication()).saveLocallyFile("conf",
+				"{\"artiste\":[{\"id\":\"112\"},{\"id\":\"5\"},{\"id\":\"12\"}]}");
 		new LocallyFiles(RuntimeEnvironment.getApplication()).saveLocallyFile("calendrier",
-				"{\"concert\":[{\"date\":\"d\",\"lieu\":\"l\",\"artiste\":[{\"id_artiste\":\"999\"},{\"id_artiste\":\"3\"}]}]}");
+				"{\"concert\":[{\"date\":\"d\",\"lieu\":\"l\",\"artiste\":[{\"id_artiste\":\"999\"},{\"id_artiste\":\"12\"}]}]}");
 		DetailCalendrier.id = 0;
 		DetailCalendrier detail = Robolectric.buildActivity(DetailCalendrier.class).setup().get();
 		ListView artists = detail.findViewById(R.id.listcalendr);

@@ -78,7 +78,7 @@ public class EditionInteractifTest {
 	@Test
 	public void creditShowsItsPageAndContactOpensAMailChooser() {
 		Credit credit = open(main(), R.id.creditbtn, Credit.class);
-		assertEquals("http://event.example/admin/android_html/credit.php", page(credit, R.id.credit_webview));
+		assertEquals("https://event.example/admin/android_html/credit.php", page(credit, R.id.credit_webview));
 		credit.findViewById(R.id.contactbtn).performClick();
 		Intent chooser = next();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -89,6 +90,21 @@ public class NewsTest {
 		assertTrue(details.isFinishing());
 		details.onBackPressed();
 		assertEquals(News.class.getName(), next().getComponent().getClassName());
+	}
+
+	@Test
+	public void articlePagesComeBackAfterRecreationAndTakeAShortAttachmentUrl() throws Exception {
+		Feeds.store("news", NEWS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Details.class).putExtra("idNews", 1);
+		Details details = Robolectric.buildActivity(Details.class, intent).setup().recreate().get();
+		Fragment page = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+		assertEquals("01/10/2013", ((TextView) page.getView().findViewById(R.id.date)).getText().toString());
+
+		new LocallyFiles(details).saveLocallyFile("news",
+				"{\"posts\":[{\"date\":\"02/10/2013\",\"content\":\"c\",\"attachments\":{\"url\":\"\"}}]}");
+		details = Robolectric.buildActivity(Details.class, intent.putExtra("idNews", 0)).setup().get();
+		page = details.mPagerAdapter.getItem(0);
+		assertEquals("02/10/2013", ((TextView) page.getView().findViewById(R.id.date)).getText().toString());
 	}
 
 	@Test

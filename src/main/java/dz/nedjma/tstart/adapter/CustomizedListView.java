@@ -106,8 +106,11 @@ public class CustomizedListView extends ListView implements AbsListView.OnScroll
                         this.imageArrow.clearAnimation();
                         UpdateTwitter();
                     }
-                    // Resets the prompt and lets the next pull record a fresh start point.
+                    // Resets the prompt, folds the header back and lets the next pull record a
+                    // fresh start point.
                     message.setText("Tirer pour mettre \u00c3\u00a0 jour");
+                    linearLayout.setPadding(linearLayout.getPaddingLeft(), 0,
+                            linearLayout.getPaddingRight(), linearLayout.getPaddingBottom());
                     firstYposition = true;
                     yPosition = 0;
                 }
@@ -147,9 +150,9 @@ public class CustomizedListView extends ListView implements AbsListView.OnScroll
                     linearLayout.setPadding(linearLayout.getPaddingLeft(), y,
                             linearLayout.getPaddingRight(), linearLayout.getPaddingBottom());
 
-                    // The release prompt and arrow rotation fire only on a sample whose padding
-                    // equals space exactly.
-                    if (y == space) {
+                    // The release prompt and arrow rotation fire once, on the first sample whose
+                    // padding reaches space.
+                    if (y >= space && !message.getText().equals("Rel\u00c3\u00a2cher pour mettre \u00c3\u00a0 jour")) {
                         message.setText("Rel\u00c3\u00a2cher pour mettre \u00c3\u00a0 jour");
                         imageArrow.clearAnimation();
                         imageArrow.startAnimation(rotateAnimation);
@@ -218,11 +221,10 @@ public class CustomizedListView extends ListView implements AbsListView.OnScroll
                 } catch (Exception e) {
                     Log.e("log_tag", "Error in http connection to twitter " + e.toString());
                     handler.sendEmptyMessage(1);
+                    return;
                 }
                 // convert response to string
-                try {
-
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
 
                     StringBuilder sb = new StringBuilder();
                     String line = null;
@@ -279,13 +281,13 @@ public class CustomizedListView extends ListView implements AbsListView.OnScroll
                     break;
                 case 1:
 
-                    Toast.makeText(getContext(), "json twitter error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "No connection to server", Toast.LENGTH_SHORT).show();
 
 
                     break;
                 case 2:
 
-                    Toast.makeText(getContext(), "No connection to server", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "json twitter error", Toast.LENGTH_SHORT).show();
                     break;
 
             }

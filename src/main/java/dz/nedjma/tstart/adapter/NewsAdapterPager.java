@@ -44,6 +44,9 @@ public class NewsAdapterPager extends Fragment {
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		locallyFiles = new LocallyFiles(context);
+		Bundle arguments = new Bundle();
+		arguments.putInt("ids", ids);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -70,6 +73,12 @@ public class NewsAdapterPager extends Fragment {
 		holder.articleContent = (WebView)view.findViewById(R.id.articleContent); 
 		holder.articleContent.setVisibility(View.GONE);
 		view.setTag(holder);
+		// recreated by the system through the empty constructor: the post's index comes back
+		// from the arguments
+		if (locallyFiles == null) {
+			ids = getArguments().getInt("ids");
+			locallyFiles = new LocallyFiles(getActivity());
+		}
 		news = locallyFiles.getFileContent("news").optJSONArray("posts");
 		displayArticle(ids, news);
 		return view;
@@ -93,7 +102,7 @@ public class NewsAdapterPager extends Fragment {
 		try {
 			JSONObject article = allArticle.getJSONObject(idArticle);
 			imgUrl = urlCorrect(article.getJSONObject("attachments").optString("url"));
-			imgUrl = imgUrl.subSequence(0, imgUrl.length()-21).toString();
+			imgUrl = imgUrl.subSequence(0, Math.max(0, imgUrl.length()-21)).toString();
 			holder.date.setText(Html.fromHtml(article.optString("date")));
 			holder.articleContent.setVisibility(View.VISIBLE);
 			WebSettings webViewSettings = holder.articleContent.getSettings();
