@@ -78,10 +78,6 @@ public class ListAdapterCalendrier extends BaseAdapter implements WrapperListAda
 		this.news = jSonArray;
 	}
 
-	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
-	}
-
 	public ListAdapter getWrappedAdapter() {
 		return this;
 	}
