@@ -122,11 +122,9 @@ public class Details extends FragmentActivity implements ViewPager.OnPageChangeL
 			
 			int[] menuIds = {R.id.edition2013,R.id.bootcamps,R.id.news,R.id.interactif};
 			ImageButton button;
-			int j;
 			for(int i = 0; i< menuIds.length;i++){
-				j=menuIds[i];
-				if(id == j) {
-					button = ((ImageButton) findViewById(id));
+				if(id == menuIds[i]) {
+					button = (ImageButton) findViewById(id);
 					switch (i) {
 					case 0:
 						button.setBackgroundResource(R.drawable.edition2013_2);
@@ -144,7 +142,7 @@ public class Details extends FragmentActivity implements ViewPager.OnPageChangeL
 						break;
 					}	
 				}else{
-					button =  ((ImageButton) findViewById(menuIds[i]));
+					button = (ImageButton) findViewById(menuIds[i]);
 					
 					switch (i) {
 					case 0:

@@ -73,11 +73,9 @@ public class Interactif extends Activity implements View.OnClickListener {
 		
 		int[] menuIds = {R.id.edition2013,R.id.bootcamps,R.id.news,R.id.interactif};
 		ImageButton button;
-		int j;
 		for(int i = 0; i< menuIds.length;i++){
-			j=menuIds[i];
-			if(id == j) {
-				button = ((ImageButton) findViewById(id));
+			if(id == menuIds[i]) {
+				button = (ImageButton) findViewById(id);
 				switch (i) {
 				case 0:
 					button.setBackgroundResource(R.drawable.edition2013_2);
@@ -95,7 +93,7 @@ public class Interactif extends Activity implements View.OnClickListener {
 					break;
 				}	
 			}else{
-				button =  ((ImageButton) findViewById(menuIds[i]));
+				button = (ImageButton) findViewById(menuIds[i]);
 				
 				switch (i) {
 				case 0:
