@@ -30,8 +30,8 @@ public class Conferenciers extends Activity implements OnClickListener{
 	//le class qui utilise les fichiers locallement enregistrés
 	LocallyFiles locallyFiles;
 	
-	//la liste où on va presenter le programme
-	ListView newsList;
+	//la liste où on va presenter les conférenciers
+	ListView conferenciersList;
 	
 	JSONArray jsonContent;
 	
@@ -64,27 +64,27 @@ public class Conferenciers extends Activity implements OnClickListener{
 		
 		locallyFiles = new LocallyFiles(this);
 		
-		newsList = (ListView) findViewById(R.id.newslist);
+		conferenciersList = (ListView) findViewById(R.id.newslist);
 		
 		//récupérer le fichier des conférenciers
-		JSONObject newsContent = locallyFiles.getFileContent("conf");
+		JSONObject confContent = locallyFiles.getFileContent("conf");
 		
 		// If the file can't be read, no adapter is set and the list shows nothing, but rows stay
 		// clickable if any appear.
-		if(newsContent != null) {
+		if(confContent != null) {
 			// This may be null when "artiste" is missing or is not an array. The adapter then
 			// receives null.
-			jsonContent = newsContent.optJSONArray("artiste");
+			jsonContent = confContent.optJSONArray("artiste");
 			
 			//charger le fichier et l'afficher
 			adapter = new ListAdapterConferenciers(this,jsonContent);
-			newsList.setAdapter( 
+			conferenciersList.setAdapter( 
 					adapter
 					);
 		}
 		
 		//quand on click sur un élément de la liste
-		newsList.setOnItemClickListener( new OnItemClickListener() {
+		conferenciersList.setOnItemClickListener( new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> arg0, View card, int position,
 					long arg3) {

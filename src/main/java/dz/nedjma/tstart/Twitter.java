@@ -25,7 +25,7 @@ public class Twitter extends Activity implements OnClickListener {
     ImageButton interactif;
     ImageButton retourBtn;
     ImageButton opentwitter;
-    ListView newsList;
+    ListView twitterList;
     LocallyFiles locallyFiles;
     JSONArray jsonContent;
 
@@ -50,18 +50,18 @@ public class Twitter extends Activity implements OnClickListener {
 	    @Override
 	    public void onClick(View v) {
 
-		String facebookUrl = "http://twitter.com/ExampleEvent";
-		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		String twitterUrl = "http://twitter.com/ExampleEvent";
+		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(twitterUrl)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		
 	    }
 	});
 
 	locallyFiles = new LocallyFiles(this);
-	newsList = (ListView) findViewById(R.id.newslist);
+	twitterList = (ListView) findViewById(R.id.newslist);
 	jsonContent = locallyFiles.getFileContentArray("twitter");
 	if (jsonContent != null) {
 	    adapter = new ListAdapterTwitter(this, jsonContent);
-	    newsList.setAdapter(adapter);
+	    twitterList.setAdapter(adapter);
 	}
 	initializationMenu();
     }

@@ -24,8 +24,8 @@ import org.json.JSONObject;
  */
 public class Videos extends Activity implements View.OnClickListener {
 
-    ListView newsList;
-    JSONArray newsContent;
+    ListView videosList;
+    JSONArray videosContent;
 
     ImageButton edition2013, bootcamps, news, interactif;
 
@@ -40,26 +40,26 @@ public class Videos extends Activity implements View.OnClickListener {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         overridePendingTransition(R.drawable.fade_in, R.drawable.fade_out);
-        newsList = (ListView) findViewById(R.id.newslist);
+        videosList = (ListView) findViewById(R.id.newslist);
 
         // The list is filled only when the local file yields an object. The "video" array is kept
         // so the click handler can find each row's link at the same position the adapter shows.
         JSONObject jsonObject = new LocallyFiles(this).getFileContent("videos");
 
         if (jsonObject != null) {
-            newsContent = jsonObject.optJSONArray("video");
-            VideoAdapter adapter = new VideoAdapter(this, newsContent);
-            newsList.setAdapter(adapter);
+            videosContent = jsonObject.optJSONArray("video");
+            VideoAdapter adapter = new VideoAdapter(this, videosContent);
+            videosList.setAdapter(adapter);
         }
 
-        newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        videosList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
                 Intent intent = new Intent(Videos.this, Webview.class);
                 // Webview reads its address from a static field, so it must be set before the
                 // activity is started.
-                Webview.url = newsContent.optJSONObject(position).optString("link");
+                Webview.url = videosContent.optJSONObject(position).optString("link");
                 // onActivityResult acts on the result code only, not on this request code.
                 startActivityForResult(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 31);
             }
