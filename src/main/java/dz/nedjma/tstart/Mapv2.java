@@ -38,7 +38,7 @@ public class Mapv2 extends FragmentActivity implements View.OnClickListener {
 
 	GoogleMap mapView;
 
-	LatLng HAMBURG = new LatLng(36.831684, 10.155730);
+	LatLng markerPosition = new LatLng(36.831684, 10.155730);
 
 	// Menu
 
@@ -80,51 +80,51 @@ public class Mapv2 extends FragmentActivity implements View.OnClickListener {
 						.findFragmentById(R.id.map)).getMap();
 
 				for (int i = 0; i < positionsArray.length(); i++) {
-					JSONObject currentplane = positionsArray.optJSONObject(i);
-					double lat = Double.valueOf(currentplane.optString("lat"))
+					JSONObject guichet = positionsArray.optJSONObject(i);
+					double lat = Double.valueOf(guichet.optString("lat"))
 							.doubleValue();
 					double longit = Double.valueOf(
-							currentplane.optString("long")).doubleValue();
+							guichet.optString("long")).doubleValue();
 
-					if (currentplane.optString("type").contains("2")) {
-						HAMBURG = new LatLng(lat, longit);
+					if (guichet.optString("type").contains("2")) {
+						markerPosition = new LatLng(lat, longit);
 						mapView.addMarker(new MarkerOptions()
-								.position(HAMBURG)
-								.title(currentplane.optString("titre"))
-								.snippet(currentplane.optString("adresse"))
+								.position(markerPosition)
+								.title(guichet.optString("titre"))
+								.snippet(guichet.optString("adresse"))
 								.icon(BitmapDescriptorFactory
 										.fromResource(R.drawable.marker_last)));
-						centre = HAMBURG;
+						centre = markerPosition;
 					}
 
-					else if (currentplane.optString("type").contains("1")) {
-						HAMBURG = new LatLng(lat, longit);
+					else if (guichet.optString("type").contains("1")) {
+						markerPosition = new LatLng(lat, longit);
 						mapView.addMarker(new MarkerOptions()
-								.position(HAMBURG)
-								.title(currentplane.optString("titre"))
-								.snippet(currentplane.optString("adresse"))
+								.position(markerPosition)
+								.title(guichet.optString("titre"))
+								.snippet(guichet.optString("adresse"))
 								.icon(BitmapDescriptorFactory
 										.fromResource(R.drawable.marker_next)));
-						centre = HAMBURG;
+						centre = markerPosition;
 					}
 
-					else if (currentplane.optString("type").contains("3")) {
-						HAMBURG = new LatLng(lat, longit);
+					else if (guichet.optString("type").contains("3")) {
+						markerPosition = new LatLng(lat, longit);
 						mapView.addMarker(new MarkerOptions()
-								.position(HAMBURG)
-								.title(currentplane.optString("titre"))
-								.snippet(currentplane.optString("adresse"))
+								.position(markerPosition)
+								.title(guichet.optString("titre"))
+								.snippet(guichet.optString("adresse"))
 								.icon(BitmapDescriptorFactory
 										.fromResource(R.drawable.marker_last)));
-						centre = HAMBURG;
+						centre = markerPosition;
 					}
 
-					else if (currentplane.optString("type").equals("4")) {
-						HAMBURG = new LatLng(lat, longit);
+					else if (guichet.optString("type").equals("4")) {
+						markerPosition = new LatLng(lat, longit);
 						mapView.addMarker(new MarkerOptions()
-								.position(HAMBURG)
-								.title(currentplane.optString("titre"))
-								.snippet(currentplane.optString("adresse"))
+								.position(markerPosition)
+								.title(guichet.optString("titre"))
+								.snippet(guichet.optString("adresse"))
 								.icon(BitmapDescriptorFactory
 										.fromResource(R.drawable.marker_proch)));
 					}
