@@ -145,7 +145,7 @@ public class CustomizedListView extends ListView implements AbsListView.OnScroll
                     // space. For example, a 140 px drag gives 20 px of padding.
                     double gap = (double) (event.getHistoricalY(p, h) - yPosition) / 7;
                     
-                    int y = (int) ( gap );
+                    int y = (int) gap;
                     y = Math.min(y, (int) (1.5*space));
                     linearLayout.setPadding(linearLayout.getPaddingLeft(), y,
                             linearLayout.getPaddingRight(), linearLayout.getPaddingBottom());
@@ -186,15 +186,15 @@ public class CustomizedListView extends ListView implements AbsListView.OnScroll
         imageArrow = (ImageView) linearLayout.findViewById(R.id.imageViewListView);
         addHeaderView(linearLayout);
 
-        ViewGroup.LayoutParams localLayoutParams = linearLayout.getLayoutParams();
-        if (localLayoutParams == null) {
-            localLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        int j = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams.width);
+        int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
         // The header is measured at an exact 35 px, so space is 35 minus the message's measured
         // height. This is the pull threshold used in onTouchEvent.
-        int k = MeasureSpec.makeMeasureSpec(35, MeasureSpec.EXACTLY);
-        linearLayout.measure(j, k);
+        int heightSpec = MeasureSpec.makeMeasureSpec(35, MeasureSpec.EXACTLY);
+        linearLayout.measure(widthSpec, heightSpec);
         space = linearLayout.getMeasuredHeight() - message.getMeasuredHeight();
         // The header starts collapsed, with texts and arrow hidden until a pull begins.
         message.setVisibility(View.GONE);
