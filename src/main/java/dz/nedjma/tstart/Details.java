@@ -50,7 +50,7 @@ public class Details extends FragmentActivity implements ViewPager.OnPageChangeL
 
 		// The launching intent must carry an "idNews" int. getExtras() returns null when it has no
 		// extras at all, and a missing key reads as 0.
-		positionItem = (myIntent.getExtras().getInt("idNews"));
+		positionItem = myIntent.getExtras().getInt("idNews");
 		savedPosition = positionItem ;
 		
 		pager = (ViewPager) findViewById(R.id.viewpager);
@@ -91,9 +91,9 @@ public class Details extends FragmentActivity implements ViewPager.OnPageChangeL
 	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		Log.d("orientation___", "onSwitched");
-		savedPosition = arg0; 
+		savedPosition = position;
 	}
 	
 	//<-------- Navigation menu ----------->

@@ -16,7 +16,7 @@ public class CreateFragments {
     private Context context;
     public int rubricId;
 
-    public CreateFragments(Context context, JSONArray gridMenuCollection) {
+    public CreateFragments(Context context, JSONArray articlesContent) {
 
         this.context = context;
     }
