@@ -118,7 +118,6 @@ public class Presentation extends Activity implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-	Intent intent;
 	switch (v.getId()) {
 	case R.id.retourbtn:
 	    finish();
@@ -130,8 +129,7 @@ public class Presentation extends Activity implements OnClickListener {
 	    finish();
 	    break;
 	case R.id.bootcamps:
-	    intent = new Intent(Presentation.this, Bootcamps.class);
-	    startActivityForResult(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 2);
+	    startActivityForResult(new Intent(Presentation.this, Bootcamps.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 2);
 	    finish();
 	    break;
 
