@@ -23,7 +23,7 @@ public class LocallyFiles {
 	 * 
 	 * dans cette classe on peut disposer de deux outils essentiels: 
 	 * - le premier avec la sauvgard locale des fichiers Json
-	 * - la seconde avec la r√©cuperation de mon contenu sous type de Tableau JSON
+	 * - la seconde avec la récuperation de mon contenu sous type de Tableau JSON
 	 */
 	
 	public LocallyFiles(Context ctx){
@@ -75,13 +75,13 @@ public class LocallyFiles {
 	public JSONArray getFileContentArray(String filename){
 		File dir = context.getDir("stored", context.MODE_PRIVATE); //Creating of an internal dir;
 		File filepath = new File(dir.getAbsolutePath() + "/data_files/"+filename);
-		String xmlFilePath = filepath.getAbsolutePath();
-		if (FileExist(xmlFilePath)) {
+		String jsonFilePath = filepath.getAbsolutePath();
+		if (FileExist(jsonFilePath)) {
 			BufferedReader inStream = null;
 			Writer out = null;
 			try {
 				inStream = new BufferedReader(new UnicodeReader(
-						new FileInputStream(xmlFilePath), "UTF-8"));
+						new FileInputStream(jsonFilePath), "UTF-8"));
 
 				char[] buffer = new char[2048];
 				out = new StringWriter();
@@ -100,15 +100,15 @@ public class LocallyFiles {
 					}
 			}
 			String utf8Content = out.toString();
-			JSONArray UIJson = null;
+			JSONArray json = null;
 			try {
-				UIJson = new JSONArray(utf8Content);
+				json = new JSONArray(utf8Content);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
 			}
 			
-			return UIJson;
+			return json;
 		}
 		return null;
 		
@@ -117,13 +117,13 @@ public class LocallyFiles {
 	public JSONObject getFileContent(String filename){
 		File dir = context.getDir("stored", context.MODE_PRIVATE); //Creating of an internal dir;
 		File filepath = new File(dir.getAbsolutePath() + "/data_files/"+filename);
-		String xmlFilePath = filepath.getAbsolutePath();
-		if (FileExist(xmlFilePath)) {
+		String jsonFilePath = filepath.getAbsolutePath();
+		if (FileExist(jsonFilePath)) {
 			BufferedReader inStream = null;
 			Writer out = null;
 			try {
 				inStream = new BufferedReader(new UnicodeReader(
-						new FileInputStream(xmlFilePath), "UTF-8"));
+						new FileInputStream(jsonFilePath), "UTF-8"));
 
 				char[] buffer = new char[2048];
 				out = new StringWriter();
@@ -142,14 +142,14 @@ public class LocallyFiles {
 					}
 			}
 			String utf8Content = out.toString();
-			JSONObject UIJson = null;
+			JSONObject json = null;
 			try {
-				UIJson = new JSONObject(utf8Content);
+				json = new JSONObject(utf8Content);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
 			}
-			return UIJson;
+			return json;
 		}
 		return null;
 		
@@ -160,8 +160,8 @@ public class LocallyFiles {
 		boolean resultCond = false;
 		File dir = context.getDir("stored", context.MODE_PRIVATE); //Creating of an internal dir;
 		File filepath = new File(dir.getAbsolutePath() + "/data_files/news");
-		String xmlFilePath = filepath.getAbsolutePath();
-		File fichierJSON = new File(xmlFilePath);
+		String jsonFilePath = filepath.getAbsolutePath();
+		File fichierJSON = new File(jsonFilePath);
 		if (!fichierJSON.exists()) {
 			resultCond = false;
 		}else{
